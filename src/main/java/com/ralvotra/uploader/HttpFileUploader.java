@@ -9,6 +9,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class HttpFileUploader
 {
@@ -40,7 +41,7 @@ public class HttpFileUploader
         MultipartEntity reqEntity = new MultipartEntity();
         reqEntity.addPart("bin", bin);
         httppost.setEntity(reqEntity);
-        httpclient.execute(httppost);
+        EntityUtils.consume(httpclient.execute(httppost).getEntity());
     }
     
     public void upload(List list) throws Exception {
