@@ -8,8 +8,8 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 
 public class HttpFileUploader
 {
@@ -41,7 +41,7 @@ public class HttpFileUploader
         MultipartEntity reqEntity = new MultipartEntity();
         reqEntity.addPart("bin", bin);
         httppost.setEntity(reqEntity);
-        EntityUtils.consume(httpclient.execute(httppost).getEntity());
+        httpclient.execute(httppost, new BasicResponseHandler());
     }
     
     public void upload(List list) throws Exception {
@@ -60,6 +60,7 @@ public class HttpFileUploader
     public void close() {
         try {
             this.httpclient.getConnectionManager().shutdown();
+            this.httpclient = null;
         }
         catch(Exception e){;}
     }

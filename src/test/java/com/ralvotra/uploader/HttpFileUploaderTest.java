@@ -23,11 +23,14 @@ public class HttpFileUploaderTest
     public void savesEachUpload() throws Exception {
         Path folder = Files.createTempDirectory(null);
         fileupload.FileUploadServlet.main(new String[] {"8080", folder.toString()});
-        Path binary = Files.write(Files.createTempFile(null, null), new byte[] {0, 13, 10, 45, 45, -1});
+        File pom = new File("pom.xml");
         HttpFileUploader uploader = new HttpFileUploader();
-        uploader.upload(List.of(Map.of("file", binary.toFile(), "filename", "saved", "directory", "docs"), Map.of("file", new File("pom.xml"))));
         uploader.close();
-        assertEquals(-1, Files.mismatch(binary, folder.resolve("docs/saved")));
-        assertEquals(-1, Files.mismatch(Path.of("pom.xml"), folder.resolve("pom.xml")));
+        uploader.open();
+        uploader.upload(List.of(Map.of("file", pom, "filename", "saved", "directory", "docs"), Map.of("file", pom)));
+        uploader.close();
+        assertEquals(-1, Files.mismatch(pom.toPath(), folder.resolve("docs/saved")));
+        assertEquals(-1, Files.mismatch(pom.toPath(), folder.resolve("pom.xml")));
+        assertThrows(Exception.class, () -> new HttpFileUploader("localhost:8080/none").upload(Map.of("file", pom)));
     }
 }
