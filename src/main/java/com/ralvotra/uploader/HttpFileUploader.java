@@ -28,7 +28,6 @@ public class HttpFileUploader
     public void upload(Map map) throws Exception {
         if (!map.containsKey("file")) throw new Exception("'file' key is required in the parameter");
         
-        FileBody bin;
         File file = (File)map.get("file");
         String filename = (map.containsKey("filename")? (String)map.get("filename") : file.getName());
         String dir = (map.containsKey("directory")? (String)map.get("directory") : "");
@@ -37,9 +36,8 @@ public class HttpFileUploader
         // The servlet reads the target directory and file name from this header
         httppost.setHeader("fileinfo", dir + ":" + filename);
             
-        bin = new FileBody(file);
         MultipartEntity reqEntity = new MultipartEntity();
-        reqEntity.addPart("bin", bin);
+        reqEntity.addPart("bin", new FileBody(file));
         httppost.setEntity(reqEntity);
         httpclient.execute(httppost, new BasicResponseHandler());
     }
